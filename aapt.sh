@@ -8,7 +8,7 @@ res=() pkgs=()
 for aar in target/dependency/*.aar; do
   d="$out/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d target/classes -x 'META-INF/*'
   ls "$d"/res/values/*.xml >/dev/null 2>&1 || continue
   sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' "$d"/res/values/*.xml
   res+=(-S "$d/res")
