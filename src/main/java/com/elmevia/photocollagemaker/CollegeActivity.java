@@ -165,6 +165,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     void loadFBFullscreenAds() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, Constant.ADS_FACEBOOK_FULLSCREEN_ID);
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             public void onLoggingImpression(Ad ad) {
@@ -200,6 +203,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      */
     void addBannnerAds() {
         if (Constant.isNetworkConnected(this) && this.linearAdsBanner.getChildCount() <= 0) {
+            if (this.mAdView != null) {
+                this.mAdView.destroy();
+            }
             this.mAdView = new com.google.android.gms.ads.AdView(this);
             this.mAdView.setAdSize(AdSize.SMART_BANNER);
             this.mAdView.setAdUnitId(Constant.ADS_ADMOB_BANNER_ID);
@@ -211,6 +217,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
     void addFBBannnerAds() {
         if (Constant.isNetworkConnected(this) && this.linearAdsBanner.getChildCount() <= 0) {
+            if (this.adView != null) {
+                this.adView.destroy();
+            }
             this.adView = new AdView(this, Constant.ADS_FACEBOOK_BANNER_ID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             this.linearAdsBanner.addView(this.adView);
             this.adView.loadAd();
@@ -740,8 +749,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Returns the croppedImage field. On a null uri or an IOException, it returns whatever an
-     * earlier load left there. The copy yields a mutable ARGB_8888 bitmap.
+     * Returns the croppedImage field. On a null uri it returns whatever an earlier load left
+     * there; on an IOException it returns null. The copy yields a mutable ARGB_8888 bitmap.
      */
     private Bitmap LoadImage(String uri) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -756,6 +765,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                this.croppedImage = null;
             }
         }
         return this.croppedImage;
@@ -1262,12 +1272,16 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * captureImage hides the cell selector icons so they stay out of the saved picture. They are
-     * shown again here whether or not the save worked. The sticker flag is cleared after launching
-     * so a later save does not reopen the sticker screen.
+     * shown again here whether or not the save worked; a failed save opens nothing. The sticker
+     * flag is cleared after launching so a later save does not reopen the sticker screen.
      */
     private void generateBitmap() {
-        String fileSavedPath = captureImage().getAbsolutePath();
+        File savedFile = captureImage();
         visibleSelectorImage();
+        if (savedFile == null) {
+            return;
+        }
+        String fileSavedPath = savedFile.getAbsolutePath();
         Intent intent;
         if (this.isSticker) {
             intent = new Intent(this, AddStickerActivity.class);
@@ -1293,8 +1307,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Names the file image<millis>.png, which is unique per millisecond. PNG is lossless, so the
-     * quality of 90 has no effect. The File is returned even when writing failed, so the caller
-     * may get a path that does not exist.
+     * quality of 90 has no effect. Returns null when writing failed.
      */
     private File captureImage() {
         invisibleSelectorImage();
@@ -1313,6 +1326,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
