@@ -3,6 +3,7 @@ package com.elmevia.photocollagemaker;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -538,61 +539,61 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         this.includeView9 = findViewById(R.id.view9);
         this.ivFrame = (ImageView) findViewById(R.id.ivFrame);
         this.mSeekBarForDensity = (SeekBar) findViewById(R.id.seekBarForDensity);
-        this.mSeekBarForDensity.setProgress(10);
+        this.mSeekBarForDensity.setProgress(DEFAULT_THICKNESS);
         this.cIvOne = (CircleImageView) findViewById(R.id.cIvOne);
         this.cIvTwo = (CircleImageView) findViewById(R.id.cIvTwo);
         this.rlColorPicker.setAlpha(1.0f);
         if (this.includeView1 != null) {
             this.pView1 = (PhotoSortrView) this.includeView1.findViewById(R.id.photoSortrViewOne);
-            this.pView1.setBackgroundColor(-3355444);
+            this.pView1.setBackgroundColor(Color.LTGRAY);
             this.params1 = (RelativeLayout.LayoutParams) this.pView1.getLayoutParams();
             this.ivSelectorImage[0] = (ImageView) this.includeView1.findViewById(R.id.ivOne);
         }
         if (this.includeView2 != null) {
             this.pView2 = (PhotoSortrView) this.includeView2.findViewById(R.id.photoSortrViewTwo);
-            this.pView2.setBackgroundColor(-3355444);
+            this.pView2.setBackgroundColor(Color.LTGRAY);
             this.params2 = (RelativeLayout.LayoutParams) this.pView2.getLayoutParams();
             this.ivSelectorImage[1] = (ImageView) this.includeView2.findViewById(R.id.ivTwo);
         }
         if (this.includeView3 != null) {
             this.pView3 = (PhotoSortrView) this.includeView3.findViewById(R.id.photoSortrViewThree);
-            this.pView3.setBackgroundColor(-3355444);
+            this.pView3.setBackgroundColor(Color.LTGRAY);
             this.params3 = (RelativeLayout.LayoutParams) this.pView3.getLayoutParams();
             this.ivSelectorImage[2] = (ImageView) this.includeView3.findViewById(R.id.ivThree);
         }
         if (this.includeView4 != null) {
             this.pView4 = (PhotoSortrView) this.includeView4.findViewById(R.id.photoSortrViewFour);
-            this.pView4.setBackgroundColor(-3355444);
+            this.pView4.setBackgroundColor(Color.LTGRAY);
             this.params4 = (RelativeLayout.LayoutParams) this.pView4.getLayoutParams();
             this.ivSelectorImage[3] = (ImageView) this.includeView4.findViewById(R.id.ivFour);
         }
         if (this.includeView5 != null) {
             this.pView5 = (PhotoSortrView) this.includeView5.findViewById(R.id.photoSortrViewFive);
-            this.pView5.setBackgroundColor(-3355444);
+            this.pView5.setBackgroundColor(Color.LTGRAY);
             this.params5 = (RelativeLayout.LayoutParams) this.pView5.getLayoutParams();
             this.ivSelectorImage[4] = (ImageView) this.includeView5.findViewById(R.id.ivFive);
         }
         if (this.includeView6 != null) {
             this.pView6 = (PhotoSortrView) this.includeView6.findViewById(R.id.photoSortrViewSix);
-            this.pView6.setBackgroundColor(-3355444);
+            this.pView6.setBackgroundColor(Color.LTGRAY);
             this.params6 = (RelativeLayout.LayoutParams) this.pView6.getLayoutParams();
             this.ivSelectorImage[5] = (ImageView) this.includeView6.findViewById(R.id.ivSix);
         }
         if (this.includeView7 != null) {
             this.pView7 = (PhotoSortrView) this.includeView7.findViewById(R.id.photoSortrViewSeven);
-            this.pView7.setBackgroundColor(-3355444);
+            this.pView7.setBackgroundColor(Color.LTGRAY);
             this.params7 = (RelativeLayout.LayoutParams) this.pView7.getLayoutParams();
             this.ivSelectorImage[6] = (ImageView) this.includeView7.findViewById(R.id.ivSeven);
         }
         if (this.includeView8 != null) {
             this.pView8 = (PhotoSortrView) this.includeView8.findViewById(R.id.photoSortrViewEight);
-            this.pView8.setBackgroundColor(-3355444);
+            this.pView8.setBackgroundColor(Color.LTGRAY);
             this.params8 = (RelativeLayout.LayoutParams) this.pView8.getLayoutParams();
             this.ivSelectorImage[7] = (ImageView) this.includeView8.findViewById(R.id.ivEight);
         }
         if (this.includeView9 != null) {
             this.pView9 = (PhotoSortrView) this.includeView9.findViewById(R.id.photoSortrViewNine);
-            this.pView9.setBackgroundColor(-3355444);
+            this.pView9.setBackgroundColor(Color.LTGRAY);
             this.params9 = (RelativeLayout.LayoutParams) this.pView9.getLayoutParams();
             this.ivSelectorImage[8] = (ImageView) this.includeView9.findViewById(R.id.ivNine);
         }
@@ -641,13 +642,13 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.ivSave.setOnClickListener(this);
         }
         // The listener is attached only after the initial progress is set, so that value is never
-        // reported. That is why changeFrameThickNess(10) is called directly here. setProgress(10)
-        // overrides the increment.
+        // reported. That is why changeFrameThickNess(DEFAULT_THICKNESS) is called directly here.
+        // setProgress overrides the increment.
         if (this.mSeekBarForDensity != null) {
             this.mSeekBarForDensity.incrementProgressBy(10);
-            this.mSeekBarForDensity.setProgress(10);
+            this.mSeekBarForDensity.setProgress(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setMax(100);
-            changeFrameThickNess(10);
+            changeFrameThickNess(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
@@ -671,9 +672,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         if (this.isBGFrameFlag || this.isFrameFlag || this.isStickerFlag || this.isColorPicker || this.isShapeFlag) {
             this.ivSave.setImageResource(R.drawable.save);
-            this.hListView.setVisibility(8);
-            this.rlColorPicker.setVisibility(8);
-            this.rlSliderShapeView.setVisibility(8);
+            this.hListView.setVisibility(View.GONE);
+            this.rlColorPicker.setVisibility(View.GONE);
+            this.rlSliderShapeView.setVisibility(View.GONE);
             resetFlag();
             return;
         }
@@ -703,18 +704,18 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Only RESULT_OK (-1) is handled. A cancelled picker or chooser leaves the layout and every
+     * Only RESULT_OK is handled. A cancelled picker or chooser leaves the layout and every
      * cell unchanged.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 3 is the request code that tvGrid uses for GridActivity. A null intent keeps the
+                // The request code that tvGrid uses for GridActivity. A null intent keeps the
                 // current layout. Zeroing the bars runs onProgressChanged for any bar above 0,
                 // which sets the stored channels and their preTemp copies to 0 before the layout
                 // is rebuilt.
-                case 3:
+                case CALL_CHOOSER_FROM_GRID_CLICK:
                     if (imageReturnedIntent != null) {
                         this.redSeekBar.setProgress(0);
                         this.greenSeekBar.setProgress(0);
@@ -735,7 +736,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                     return;
                 // The camera branch reads imgPath, not the Uri, so imgPath must point at the
                 // captured file before this result arrives.
-                case 888888:
+                case ACTION_REQUEST_CAMERA:
                     if (this.pSelected != null) {
                         this.pSelected.removeAllImages();
                         this.pSelected.loadImages(this, decodeFileFromUri(this.cameraUri, true));
@@ -837,9 +838,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         int min;
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        // Configuration orientation 2 is landscape, where the longer screen side sets the target.
+        // In landscape the longer screen side sets the target.
         // Example: 1920x1080 gives 1280x853 instead of 720x480.
-        if (resources.getConfiguration().orientation == 2) {
+        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             min = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } else {
             min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -861,62 +862,62 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Each cell gets half the thickness as a margin on every side and fills its parent (-1 is
-     * MATCH_PARENT). Example: 10 gives 5 px per side, and 15 gives 7 by integer division. A cell
-     * missing from the current layout has null params and is skipped.
+     * Each cell gets half the thickness as a margin on every side and fills its parent. Example:
+     * 10 gives 5 px per side, and 15 gives 7 by integer division. A cell missing from the current
+     * layout has null params and is skipped.
      */
     private void changeFrameThickNess(int thickness) {
         if (this.params1 != null) {
-            this.params1.width = -1;
-            this.params1.height = -1;
+            this.params1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params1.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView1.setLayoutParams(this.params1);
         }
         if (this.params2 != null) {
-            this.params2.width = -1;
-            this.params2.height = -1;
+            this.params2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params2.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView2.setLayoutParams(this.params2);
         }
         if (this.params3 != null) {
-            this.params3.width = -1;
-            this.params3.height = -1;
+            this.params3.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params3.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params3.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView3.setLayoutParams(this.params3);
         }
         if (this.params4 != null) {
-            this.params4.width = -1;
-            this.params4.height = -1;
+            this.params4.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params4.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params4.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView4.setLayoutParams(this.params4);
         }
         if (this.params5 != null) {
-            this.params5.width = -1;
-            this.params5.height = -1;
+            this.params5.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params5.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params5.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView5.setLayoutParams(this.params5);
         }
         if (this.params6 != null) {
-            this.params6.width = -1;
-            this.params6.height = -1;
+            this.params6.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params6.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params6.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView6.setLayoutParams(this.params6);
         }
         if (this.params7 != null) {
-            this.params7.width = -1;
-            this.params7.height = -1;
+            this.params7.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params7.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params7.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView7.setLayoutParams(this.params7);
         }
         if (this.params8 != null) {
-            this.params8.width = -1;
-            this.params8.height = -1;
+            this.params8.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params8.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params8.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView8.setLayoutParams(this.params8);
         }
         if (this.params9 != null) {
-            this.params9.width = -1;
-            this.params9.height = -1;
+            this.params9.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params9.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params9.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView9.setLayoutParams(this.params9);
         }
@@ -973,9 +974,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 // cases. Because preTemp values start at -1, committing before any pick sets the
                 // matching pre fields to -1.
                 this.ivSave.setImageResource(R.drawable.save);
-                this.hListView.setVisibility(8);
-                this.rlSliderShapeView.setVisibility(8);
-                this.rlColorPicker.setVisibility(8);
+                this.hListView.setVisibility(View.GONE);
+                this.rlSliderShapeView.setVisibility(View.GONE);
+                this.rlColorPicker.setVisibility(View.GONE);
                 this.preFramePos = this.preTempFramePos;
                 this.preStickerPos = this.preTempStickerPos;
                 this.preBGPos = this.preTempBGPos;
@@ -1055,7 +1056,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.tvGrid:
                 Intent intentObj = new Intent(this, GridActivity.class);
                 intentObj.putExtra("show_chooser_from_grid_click", true);
-                startActivityForResult(intentObj, 3);
+                startActivityForResult(intentObj, CALL_CHOOSER_FROM_GRID_CLICK);
                 break;
             // The shape slider opens only if this layout has one. setTextOk runs in any case.
             case R.id.tvShape:
@@ -1161,7 +1162,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return returnedBitmap;
@@ -1193,7 +1194,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         if (this.isBGFrameFlag) {
             if (this.llBackground != null) {
                 if (position == 0) {
-                    this.llBackground.setBackgroundColor(-1);
+                    this.llBackground.setBackgroundColor(Color.WHITE);
                 } else {
                     this.llBackground.setBackground(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("assets://" + this.strArrayAssetBG[position])));
                     this.preTempBGPos = position;
@@ -1289,13 +1290,13 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             startActivity(intent);
             this.isSticker = false;
         } else if (this.isShare) {
-            Intent shareimage = new Intent("android.intent.action.SEND");
+            Intent shareimage = new Intent(Intent.ACTION_SEND);
             shareimage.setType("image/*");
             // The authority string must match a FileProvider in the manifest, and the file must
             // lie under one of its configured paths. Otherwise getUriForFile throws
             // IllegalArgumentException.
             Uri uriImage = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), new File(fileSavedPath));
-            shareimage.putExtra("android.intent.extra.STREAM", uriImage);
+            shareimage.putExtra(Intent.EXTRA_STREAM, uriImage);
             startActivity(Intent.createChooser(shareimage, "Share Image Using"));
         }
         else{
