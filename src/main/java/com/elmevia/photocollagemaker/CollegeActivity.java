@@ -505,8 +505,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     addFBBannnerAds();
                     loadFBFullscreenAds();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -730,7 +730,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                     ArrayList<Uri> path = imageReturnedIntent.getParcelableArrayListExtra("intent_path");
                     if (this.pSelected != null) {
                         this.pSelected.removeAllImages();
-                        this.pSelected.loadImages(this, LoadImage(((Uri) path.get(0)).toString()));
+                        this.pSelected.loadImages(this, LoadImage(path.get(0).toString()));
                         return;
                     }
                     return;
@@ -808,7 +808,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             System.out.println("ROTATION ANGLE  =   " + rotate);
             // Rotates about the bitmap centre. Passing true to createBitmap filters the pixels
             // while it applies the matrix.
-            matrix.setRotate((float) rotate, ((float) b.getWidth()) / 2.0f, ((float) b.getHeight()) / 2.0f);
+            matrix.setRotate(rotate, b.getWidth() / 2.0f, b.getHeight() / 2.0f);
             b = Bitmap.createBitmap(b, 0, 0, o.outWidth, o.outHeight, matrix, true);
             // Overwrites the camera file at imgPath with the rotated pixels as JPEG quality 90, so
             // later reads of that file come out upright.
@@ -845,8 +845,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
-        int reqWidth = (int) (((double) min) / 1.5d);
-        int reqHeight = (int) (((double) reqWidth) / 1.5d);
+        int reqWidth = (int) (min / 1.5d);
+        int reqHeight = (int) (reqWidth / 1.5d);
         int height = options.outHeight;
         int width = options.outWidth;
         int inSampleSize = 1;
@@ -1224,7 +1224,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         if (seekBar.getId() == R.id.redSeekBar) {
             this.red = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
-            this.redToolTip.setX((float) (this.seekBarLeft + this.thumbRect.left));
+            this.redToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
                 this.redToolTip.setText("  " + this.red);
             } else if (progress < 100) {
@@ -1235,7 +1235,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         } else if (seekBar.getId() == R.id.greenSeekBar) {
             this.green = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
-            this.greenToolTip.setX((float) (seekBar.getPaddingLeft() + this.thumbRect.left));
+            this.greenToolTip.setX(seekBar.getPaddingLeft() + this.thumbRect.left);
             if (progress < 10) {
                 this.greenToolTip.setText("  " + this.green);
             } else if (progress < 100) {
@@ -1246,7 +1246,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         } else if (seekBar.getId() == R.id.blueSeekBar) {
             this.blue = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
-            this.blueToolTip.setX((float) (this.seekBarLeft + this.thumbRect.left));
+            this.blueToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
                 this.blueToolTip.setText("  " + this.blue);
             } else if (progress < 100) {
